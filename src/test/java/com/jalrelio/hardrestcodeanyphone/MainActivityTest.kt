@@ -1,6 +1,5 @@
 package com.jalrelio.hardrestcodeanyphone
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
