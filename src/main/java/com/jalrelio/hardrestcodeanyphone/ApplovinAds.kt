@@ -68,8 +68,8 @@ class ApplovinAds(var context: Context) : AppCompatActivity() {
                 // Interstitial ad failed to load
                 // AppLovin recommend that you retry with exponentially higher delays up to a maximum delay (in this case 64 seconds)
                 showMessage("Inter:" + "" + error.message)
-                // retryAttempt is never reset on a successful load, so after six failures in this
-                // instance every later retry waits the full 64 s.
+                // retryAttempt goes back to 0 on each successful load, so a later failure starts
+                // again from the shortest delay.
                 retryAttempt++
                 val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryAttempt)).toLong())
                 // Handler() binds to the calling thread's Looper, so this must run on a thread
@@ -82,6 +82,7 @@ class ApplovinAds(var context: Context) : AppCompatActivity() {
             override fun onAdLoaded(ad: MaxAd) {
 
                 // Interstitial ad is ready to be shown. interstitialAd.isReady() will now return 'true'
+                retryAttempt = 0
                 showMessage("" + ad.adUnitId)
             }
         })
@@ -114,6 +115,7 @@ class ApplovinAds(var context: Context) : AppCompatActivity() {
             override fun onAdLoaded(ad: MaxAd) {
 
                 // Interstitial ad is ready to be shown. interstitialAd.isReady() will now return 'true'
+                retryAttempt = 0
                 showMessage(ad.adUnitId)
 
                 // Only the exact string "show" makes this load display the ad as soon as it is

@@ -1,5 +1,6 @@
 package com.jalrelio.hardrestcodeanyphone
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -33,7 +34,7 @@ class MainActivity : AppCompatActivity() {
     var applovinAds: ApplovinAds = this.let { ApplovinAds(it) }
     /**
      * A market: URI only resolves when a store app handles it; with no such app, startActivity
-     * throws ActivityNotFoundException and nothing here catches it.
+     * throws ActivityNotFoundException, which each caller catches so nothing opens.
      */
     val rate=("market://details?id=com.jalrelio.hardrestcodeanyphone")
     /**
@@ -74,7 +75,7 @@ class MainActivity : AppCompatActivity() {
                     R.id.sajal_rate->{
                         val uri= Uri.parse(rate)
                         val intent=Intent(Intent.ACTION_VIEW,uri)
-                        startActivity(intent)
+                        try { startActivity(intent) } catch (e: ActivityNotFoundException) {}
                         Toast.makeText(this@MainActivity, R.string.nav_rate, Toast.LENGTH_SHORT).show()
                         findViewById<DrawerLayout>(R.id.DrawerLayoutsajal).closeDrawer(Gravity.START)
                         return true
@@ -83,7 +84,7 @@ class MainActivity : AppCompatActivity() {
                     R.id.commentssajal->{
                         val uri= Uri.parse(rate)
                         val intent=Intent(Intent.ACTION_VIEW,uri)
-                        startActivity(intent)
+                        try { startActivity(intent) } catch (e: ActivityNotFoundException) {}
                         Toast.makeText(this@MainActivity,R.string.commentsapps,Toast.LENGTH_SHORT).show()
                         findViewById<DrawerLayout>(R.id.DrawerLayoutsajal).closeDrawer(Gravity.START)
                         return true
@@ -267,7 +268,7 @@ class MainActivity : AppCompatActivity() {
                     R.id.sajaloptn_popone->{
                         val uri= Uri.parse(rate)
                         val intent=Intent(Intent.ACTION_VIEW,uri)
-                        startActivity(intent)
+                        try { startActivity(intent) } catch (e: ActivityNotFoundException) {}
                         Toast.makeText(this@MainActivity, R.string.nav_rate, Toast.LENGTH_SHORT).show()
                         return true
                     }
@@ -390,7 +391,7 @@ class MainActivity : AppCompatActivity() {
                         Toast.makeText(this@MainActivity, "Thanks for rating us!", Toast.LENGTH_SHORT).show()
                         val uri= Uri.parse(rate)
                         val intent=Intent(Intent.ACTION_VIEW,uri)
-                        startActivity(intent)
+                        try { startActivity(intent) } catch (e: ActivityNotFoundException) {}
                     }
 
                 })

@@ -84,6 +84,21 @@ class MainActivityTest {
     }
 
     @Test
+    fun rateWithNoStoreAppDoesNotCrash() {
+        shadowOf(activity.application).checkActivities(true)
+        for (item in listOf(R.id.sajal_rate, R.id.commentssajal)) {
+            select(item)
+            assertFalse(drawer.isDrawerOpen(Gravity.START))
+        }
+        activity.findViewById<Button>(R.id.image_view).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.sajaloptn_popone, 0)
+        activity.onBackPressed()
+        press(DialogInterface.BUTTON_NEUTRAL)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun drawerPageItemsAndAboutOpenTheirActivities() {
         val nav = activity.findViewById<NavigationView>(R.id.newnavigation_menu)
         for ((item, page) in listOf(R.id.btn1nav_1 to Btnsajalnew1::class, R.id.btn1nav_2 to Btnsajalnew2::class, R.id.aboutsajal to AboutActivity::class)) {
