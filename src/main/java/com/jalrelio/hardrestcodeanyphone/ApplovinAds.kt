@@ -53,7 +53,7 @@ class ApplovinAds(var context: Context) : AppCompatActivity() {
     fun load_Applovin_Interstitial_Tab() {
         // context must be an Activity or this cast throws; the ad unit id comes from the
         // Max_interstitial string resource.
-        interstitialAd = MaxInterstitialAd("" + context.getString(R.string.Max_interstitial), context as Activity)
+        interstitialAd = MaxInterstitialAd(context.getString(R.string.Max_interstitial), context as Activity)
         interstitialAd!!.setListener(object : MaxAdListener {
             override fun onAdDisplayed(ad: MaxAd) {}
             override fun onAdHidden(ad: MaxAd) {
@@ -67,7 +67,7 @@ class ApplovinAds(var context: Context) : AppCompatActivity() {
 
                 // Interstitial ad failed to load
                 // AppLovin recommend that you retry with exponentially higher delays up to a maximum delay (in this case 64 seconds)
-                showMessage("Inter:" + "" + error.message)
+                showMessage("Inter:" + error.message)
                 // retryAttempt goes back to 0 on each successful load, so a later failure starts
                 // again from the shortest delay.
                 retryAttempt++
@@ -83,7 +83,7 @@ class ApplovinAds(var context: Context) : AppCompatActivity() {
 
                 // Interstitial ad is ready to be shown. interstitialAd.isReady() will now return 'true'
                 retryAttempt = 0
-                showMessage("" + ad.adUnitId)
+                showMessage(ad.adUnitId)
             }
         })
 
@@ -95,7 +95,7 @@ class ApplovinAds(var context: Context) : AppCompatActivity() {
      * Unlike the Tab variant, hiding the ad here does not trigger another load.
      */
     fun load_Applovin_Interstitial(s: String) {
-        interstitialAd = MaxInterstitialAd("" + context.getString(R.string.Max_interstitial), context as Activity)
+        interstitialAd = MaxInterstitialAd(context.getString(R.string.Max_interstitial), context as Activity)
         interstitialAd!!.setListener(object : MaxAdListener {
             override fun onAdDisplayed(ad: MaxAd) {}
             override fun onAdHidden(ad: MaxAd) {}
@@ -145,9 +145,9 @@ class ApplovinAds(var context: Context) : AppCompatActivity() {
      */
     fun showMessage(msg: String) {
         if (toast) {
-            Toast.makeText(context, "${msg}", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
         } else {
-            Log.d("TAG", "${msg}")
+            Log.d("TAG", msg)
         }
     }
 }

@@ -31,7 +31,7 @@ class MainActivity : AppCompatActivity() {
      * Constructed during field initialization, before onCreate; the Activity is passed in before
      * it has a window or content view.
      */
-    var applovinAds: ApplovinAds = this.let { ApplovinAds(it) }
+    var applovinAds: ApplovinAds = ApplovinAds(this)
     /**
      * A market: URI only resolves when a store app handles it; with no such app, startActivity
      * throws ActivityNotFoundException, which each caller catches so nothing opens.
