@@ -1,7 +1,6 @@
 package com.jalrelio.hardrestcodeanyphone
 
 import android.os.Bundle
-import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -12,9 +11,9 @@ class AboutActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_about)
 
-        // The cast assumes myToolbar is an androidx Toolbar; any other view type throws
+        // The lookup assumes myToolbar is an androidx Toolbar; any other view type throws
         // ClassCastException here.
-        val toolbar = findViewById<View>(R.id.myToolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.myToolbar)
         setSupportActionBar(toolbar)
         // setSupportActionBar must run first, otherwise supportActionBar is null and the !!
         // throws.

@@ -15,9 +15,9 @@ class Btnsajalnew13 : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.btnsajalkt_m)
 
-        // The cast assumes myToolbar in btnsajalkt_m is an androidx Toolbar; setSupportActionBar
+        // The lookup assumes myToolbar in btnsajalkt_m is an androidx Toolbar; setSupportActionBar
         // must precede the !! calls.
-        val toolbar = findViewById<View>(R.id.myToolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.myToolbar)
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)

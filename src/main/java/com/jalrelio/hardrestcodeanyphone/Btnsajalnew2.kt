@@ -15,9 +15,9 @@ class Btnsajalnew2 : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.btnsajalkt_b)
 
-        // The cast assumes myToolbar in btnsajalkt_b is an androidx Toolbar; setSupportActionBar
+        // The lookup assumes myToolbar in btnsajalkt_b is an androidx Toolbar; setSupportActionBar
         // must precede the !! calls.
-        val toolbar = findViewById<View>(R.id.myToolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.myToolbar)
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowHomeEnabled(true)
