@@ -36,12 +36,12 @@ class MainActivity : AppCompatActivity() {
      * A market: URI only resolves when a store app handles it; with no such app, startActivity
      * throws ActivityNotFoundException, which each caller catches so nothing opens.
      */
-    val rate=("market://details?id=com.jalrelio.hardrestcodeanyphone")
+    val rate="market://details?id=com.jalrelio.hardrestcodeanyphone"
     /**
      * Plain web link used as the share text, so any receiving app can open it without a store
      * client.
      */
-    val share=("http://play.google.com/store/apps/details?id=com.jalrelio.hardrestcodeanyphone")
+    val share="http://play.google.com/store/apps/details?id=com.jalrelio.hardrestcodeanyphone"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,9 +61,8 @@ class MainActivity : AppCompatActivity() {
                     R.id.sajal_share->{
                         val i= Intent(Intent.ACTION_SEND)
                         i.type = "text/plain"
-                        val shareBody = share
                         i.putExtra(Intent.EXTRA_SUBJECT, "visit Store...")
-                        i.putExtra(Intent.EXTRA_TEXT,shareBody)
+                        i.putExtra(Intent.EXTRA_TEXT,share)
                         // Wrapping in a chooser makes the system show the app picker every time
                         // instead of reusing a remembered default share target.
                         startActivity(Intent.createChooser(i,"Share Via"))
@@ -276,9 +275,8 @@ class MainActivity : AppCompatActivity() {
                         Toast.makeText(this@MainActivity, R.string.nav_share, Toast.LENGTH_SHORT).show()
                         val i= Intent(Intent.ACTION_SEND)
                         i.type = "text/plain"
-                        val shareBody = share
                         i.putExtra(Intent.EXTRA_SUBJECT, "visit Store...")
-                        i.putExtra(Intent.EXTRA_TEXT,shareBody)
+                        i.putExtra(Intent.EXTRA_TEXT,share)
                         startActivity(Intent.createChooser(i,"Share Via"))
                         return true
                     }
