@@ -21,8 +21,8 @@ class Btnsajalnew4 : AppCompatActivity() {
         // setSupportActionBar then received null.
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)// 2 add back
         supportActionBar!!.setDisplayShowHomeEnabled(true)// 3 add home
-        var buttonmor = findViewById<Button>(R.id.buttonarplove)
-        buttonmor!!.setOnClickListener {
+        var btnlove = findViewById<Button>(R.id.buttonarplove)
+        btnlove!!.setOnClickListener {
             // Passes a string resource id, so the text follows the device locale.
             Toast.makeText(
                 this@Btnsajalnew4,

@@ -259,9 +259,9 @@ class MainActivity : AppCompatActivity() {
         findViewById<Button>(R.id.image_view).setBackgroundResource(R.drawable.ic_more_vert_black_24dp)
         // Built once and reused on every tap, so the listener below attaches to this single
         // instance.
-        val popupmenus=PopupMenu(this,findViewById<Button>(R.id.image_view))
-        popupmenus.inflate(R.menu.option_menu)
-        popupmenus.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener{
+        val popupMenu=PopupMenu(this,findViewById<Button>(R.id.image_view))
+        popupMenu.inflate(R.menu.option_menu)
+        popupMenu.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener{
             override fun onMenuItemClick(item: MenuItem): Boolean {
                 when(item.itemId){
                     R.id.sajaloptn_popone->{
@@ -335,7 +335,7 @@ class MainActivity : AppCompatActivity() {
                     val classPopupMenu=PopupMenu::class.java
                     val field=classPopupMenu.getDeclaredField("mPopup")
                     field.isAccessible = true
-                    val menuPopupHelper=field.get(popupmenus)
+                    val menuPopupHelper=field.get(popupMenu)
                     val classPopupHelper=menuPopupHelper.javaClass
                     val setForceIcons=classPopupHelper.getDeclaredMethod("setForceShowIcon",Boolean::class.java)
                     setForceIcons.invoke(menuPopupHelper,true)
@@ -343,7 +343,7 @@ class MainActivity : AppCompatActivity() {
                     e.printStackTrace()
                 }finally {
                     // In finally so the popup opens whether or not the icon reflection succeeded.
-                    popupmenus.show()
+                    popupMenu.show()
                 }
             }
 
@@ -354,13 +354,13 @@ class MainActivity : AppCompatActivity() {
         setSupportActionBar(findViewById(R.id.newToolbar))
         // Passing the Toolbar makes the toggle drive the hamburger/arrow icon on it; open and
         // close are accessibility strings.
-        val drawarcontrol=ActionBarDrawerToggle(this,findViewById<DrawerLayout>(R.id.DrawerLayoutsajal),
+        val drawerToggle=ActionBarDrawerToggle(this,findViewById<DrawerLayout>(R.id.DrawerLayoutsajal),
             findViewById<Toolbar>(R.id.newToolbar),R.string.open,R.string.close
         )
-        findViewById<DrawerLayout>(R.id.DrawerLayoutsajal).addDrawerListener(drawarcontrol)
+        findViewById<DrawerLayout>(R.id.DrawerLayoutsajal).addDrawerListener(drawerToggle)
         // Must run after the listener is added so the icon matches the drawer's current state,
         // such as after recreation.
-        drawarcontrol.syncState()
+        drawerToggle.syncState()
 
     }
 

@@ -19,8 +19,8 @@ class SplashActivity : AppCompatActivity() {
         val topanim= AnimationUtils.loadAnimation(this,R.anim.anim1)
         val bottomanim=AnimationUtils.loadAnimation(this,R.anim.anim5)
 
-        val apkname=findViewById<Button>(R.id.apkicon)
-        apkname.animation=topanim
+        val apkicon=findViewById<Button>(R.id.apkicon)
+        apkicon.animation=topanim
 
         val apkiconname=findViewById<TextView>(R.id.apkiconname)
         apkiconname.animation=bottomanim
